@@ -1,0 +1,7 @@
+package com.elronor.hexagon.core.impl.proxy;
+
+/**
+ * marker
+ */
+public interface HexagonIntercept {
+}

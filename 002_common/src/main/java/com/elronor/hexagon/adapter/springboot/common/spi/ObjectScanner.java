@@ -1,0 +1,16 @@
+package com.elronor.hexagon.adapter.springboot.common.spi;
+
+import com.elronor.hexagon.core.ObjectStore;
+
+import java.util.List;
+
+public interface ObjectScanner {
+    void init(ObjectStore objectStore);
+
+    /**
+     * unregisterApis takes only a packageName, so that name is what identifies these APIs later.
+     */
+    void registerApis(List<Class<?>> reqCls, String packageName);
+
+    void unregisterApis(String packageName);
+}
