@@ -1,10 +1,11 @@
 package com.elronor.hexagon.adapter.springboot.common.spi;
 
 import com.elronor.hexagon.core.ObjectStore;
+import com.elronor.hexagon.core.scanner.PluginObjectScanner;
 
 import java.util.List;
 
-public interface ObjectScanner {
+public interface ObjectScanner extends PluginObjectScanner {
     void init(ObjectStore objectStore);
 
     /**

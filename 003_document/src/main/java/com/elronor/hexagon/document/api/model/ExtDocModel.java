@@ -1,0 +1,34 @@
+package com.elronor.hexagon.document.api.model;
+
+import java.util.Map;
+
+/**
+ * 参数Model文档
+ */
+public class ExtDocModel {
+
+    private final String name;
+    private final String description;
+    /**
+     * 字段名 -> 字段描述
+     */
+    private final Map<String, String> properties;
+
+    public ExtDocModel(String name, String description, Map<String, String> properties) {
+        this.name = name;
+        this.description = description;
+        this.properties = properties;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Map<String, String> getProperties() {
+        return properties;
+    }
+}
