@@ -1,7 +1,7 @@
 package com.elronor.hexagon.classloader;
 
 /**
- * 插件元数据，读自 plugin-meta.properties
+ * Read from plugin-meta.properties.
  */
 public class PluginMeta {
 

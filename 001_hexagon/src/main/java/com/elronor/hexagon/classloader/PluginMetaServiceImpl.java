@@ -1,40 +1,27 @@
 package com.elronor.hexagon.classloader;
 
 import com.elronor.hexagon.constant.Constant;
-import com.elronor.hexagon.exception.HexagonInstallException;
-import com.elronor.hexagon.exception.HexagonMatePropertyNotFoundException;
-import com.elronor.hexagon.exception.HexagonNoSupportFileTypeException;
-import com.elronor.hexagon.exception.HexagonPropertyLoadException;
-import com.elronor.hexagon.exception.HexagonUnknownException;
+import com.elronor.hexagon.exception.*;
 import com.elronor.hexagon.utils.UniqueNameUtil;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Enumeration;
-import java.util.List;
-import java.util.Map;
-import java.util.Properties;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
+import java.util.jar.*;
 import java.util.stream.Collectors;
 
 /**
- * 插件jar的解析、加载与卸载，每个插件一个 URLClassLoader
+ * Reads, loads and unloads plugin jars, one URLClassLoader each.
  */
 public class PluginMetaServiceImpl implements PluginMetaService {
 
     private PluginMetaConfig config;
     private final Map<String, URLClassLoader> loaders = new ConcurrentHashMap<>();
     private final Map<String, List<HexagonClass>> classes = new ConcurrentHashMap<>();
-    private final Map<String, File> copies = new ConcurrentHashMap<>();
 
     @Override
     public void setConfig(PluginMetaConfig config) {
@@ -50,11 +37,9 @@ public class PluginMetaServiceImpl implements PluginMetaService {
         try (JarFile jar = new JarFile(file)) {
             JarEntry entry = jar.getJarEntry(Constant.PLUGIN_META_FILE_NAME);
             if (entry == null) {
-                throw new HexagonPropertyLoadException(Constant.PLUGIN_META_FILE_NAME + " not found in " + file);
+                throw new FileNotFoundException(Constant.PLUGIN_META_FILE_NAME);
             }
-            try (InputStream in = jar.getInputStream(entry)) {
-                properties.load(in);
-            }
+            properties.load(jar.getInputStream(entry));
         } catch (IOException e) {
             throw new HexagonPropertyLoadException(e);
         }
@@ -73,6 +58,10 @@ public class PluginMetaServiceImpl implements PluginMetaService {
         return value;
     }
 
+    private File copyOf(String pluginId) {
+        return new File(config.getWorkDir(), pluginId + ".jar");
+    }
+
     @Override
     public PluginMeta install(File file) throws Throwable {
         PluginMeta meta = parse(file);
@@ -80,31 +69,28 @@ public class PluginMetaServiceImpl implements PluginMetaService {
         if (loaders.containsKey(pluginId)) {
             throw new HexagonInstallException("plugin already installed: " + pluginId);
         }
-        File copy = new File(config.getWorkDir(), pluginId + ".jar");
+        File copy = copyOf(pluginId);
         Files.createDirectories(copy.getParentFile().toPath());
         Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         URLClassLoader loader = new URLClassLoader(new URL[]{copy.toURI().toURL()}, getClass().getClassLoader());
         List<HexagonClass> list = new ArrayList<>();
         try (JarFile jar = new JarFile(copy)) {
-            for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) {
-                String name = entries.nextElement().getName();
-                // '-' leaves out module-info, package-info and META-INF/versions, which are no loadable classes
+            for (JarEntry entry : Collections.list(jar.entries())) {
+                String name = entry.getName();
+                // '-' skips module-info, package-info and META-INF/versions
                 if (name.endsWith(".class") && !name.contains("-")) {
-                    String className = name.substring(0, name.length() - ".class".length()).replace('/', '.');
-                    list.add(new HexagonClass(loader.loadClass(className), pluginId));
+                    list.add(new HexagonClass(loader.loadClass(name.replace(".class", "").replace('/', '.')), pluginId));
                 }
             }
         }
         loaders.put(pluginId, loader);
         classes.put(pluginId, list);
-        copies.put(pluginId, copy);
         return meta;
     }
 
     @Override
     public void unInstall(String pluginId) {
         classes.remove(pluginId);
-        File copy = copies.remove(pluginId);
         URLClassLoader loader = loaders.remove(pluginId);
         if (loader == null) {
             return;
@@ -115,7 +101,7 @@ public class PluginMetaServiceImpl implements PluginMetaService {
             throw new HexagonUnknownException(e);
         }
         if (config.getAutoDelete()) {
-            copy.delete();
+            copyOf(pluginId).delete();
         }
     }
 

@@ -3,7 +3,7 @@ package com.elronor.hexagon.core;
 import com.elronor.hexagon.classloader.PluginMeta;
 
 /**
- * 插件：元数据及其启动类，安装前 boot 为 null
+ * A plugin's meta and boot, null before install.
  */
 public class Plugin {
 

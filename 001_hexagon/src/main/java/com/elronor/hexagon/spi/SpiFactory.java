@@ -1,28 +1,33 @@
 package com.elronor.hexagon.spi;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.ServiceLoader;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * SPI 实现查找：META-INF/services 中列出的第一个实现，否则默认值；每个接口只保留一个实例
+ * The first implementation listed in META-INF/services, else the default; one kept per interface.
  */
 public class SpiFactory {
 
-    private static final Map<Class<?>, Object> INSTANCES = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Object> INSTANCES = new HashMap<>();
 
     public static <T> T get(Class<T> clazz) {
         return get(clazz, null);
     }
 
     /**
-     * A null default is not kept, so a later call looks again.
+     * Reentrant: a listed class may ask for another SPI while it is created.
      */
-    public static <T> T get(Class<T> clazz, T def) {
-        return clazz.cast(INSTANCES.computeIfAbsent(clazz, c -> {
+    public static synchronized <T> T get(Class<T> clazz, T def) {
+        Object instance = INSTANCES.get(clazz);
+        if (instance == null) {
             Iterator<T> listed = ServiceLoader.load(clazz).iterator();
-            return listed.hasNext() ? listed.next() : def;
-        }));
+            instance = listed.hasNext() ? listed.next() : def;
+            if (instance != null) {
+                INSTANCES.put(clazz, instance);
+            }
+        }
+        return clazz.cast(instance);
     }
 }

@@ -5,11 +5,14 @@ import com.elronor.hexagon.core.ObjectStore;
 import java.util.List;
 
 /**
- * 插件对象扫描器，由插件的 HexagonBoot 提供
+ * Returned by a plugin's HexagonBoot; ObjectScanner is the same type.
  */
 public interface PluginObjectScanner {
     void init(ObjectStore objectStore);
 
+    /**
+     * unregisterApis takes only a packageName, so that name is what identifies these APIs later.
+     */
     void registerApis(List<Class<?>> reqCls, String packageName);
 
     void unregisterApis(String packageName);

@@ -2,9 +2,6 @@ package com.elronor.hexagon.document.api.model;
 
 import java.util.List;
 
-/**
- * 业务接口文档
- */
 public class ExtDocInterface {
 
     private final String name;

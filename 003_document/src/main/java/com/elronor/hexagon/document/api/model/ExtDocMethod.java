@@ -2,9 +2,6 @@ package com.elronor.hexagon.document.api.model;
 
 import java.util.List;
 
-/**
- * 业务接口方法文档
- */
 public class ExtDocMethod {
 
     private final String name;

@@ -2,17 +2,11 @@ package com.elronor.hexagon.document.api.model;
 
 import java.util.Map;
 
-/**
- * 参数Model文档
- */
 public class ExtDocModel {
 
     private final String name;
     private final String description;
-    /**
-     * 字段名 -> 字段描述
-     */
-    private final Map<String, String> properties;
+    private final Map<String, String> properties; // field name -> description
 
     public ExtDocModel(String name, String description, Map<String, String> properties) {
         this.name = name;
