@@ -65,8 +65,9 @@ public class HexagonAppContextImpl implements HexagonAppContext, PluginManager {
             scanner.registerApis(beans, meta.getDomain());
         }
         boot.onStart(pluginId);
-        plugins.put(pluginId, new Plugin(meta, boot));
-        return plugins.get(pluginId);
+        Plugin plugin = new Plugin(meta, boot);
+        plugins.put(pluginId, plugin);
+        return plugin;
     }
 
     private List<Class<?>> beanClasses(String pluginId) {
