@@ -8,8 +8,7 @@ public class HexagonAppContextSpiFactory {
      * Returns whatever SpiFactory.get yields, with no default instance passed.
      */
     public static HexagonAppContext getFirst() {
-        HexagonAppContext context = SpiFactory.get(HexagonAppContext.class);
-        return context;
+        return SpiFactory.get(HexagonAppContext.class);
     }
 
 }
