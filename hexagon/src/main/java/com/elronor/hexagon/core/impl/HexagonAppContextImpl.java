@@ -111,9 +111,13 @@ public class HexagonAppContextImpl implements HexagonAppContext, PluginManager {
         }
     }
 
-    private List<FilterModel<Object>> models(Class<?> clazz) {
+    // pluginId null: all plugins
+    private List<FilterModel<Object>> models(Class<?> clazz, String pluginId) {
         List<FilterModel<Object>> list = new ArrayList<>();
         for (HexagonClass c : metaService.get(clazz)) {
+            if (pluginId != null && !pluginId.equals(c.getPluginId())) {
+                continue;
+            }
             Object bean = objectStore.getObject(c.getClazz(), c.getPluginId());
             if (bean != null) {
                 list.add(new FilterModel<>(HexagonProxy.wrap(bean), c.getPluginId()));
@@ -124,7 +128,7 @@ public class HexagonAppContextImpl implements HexagonAppContext, PluginManager {
 
     @Override
     public List<?> streamOne(Class<?> clazz) {
-        List<FilterModel<Object>> list = models(clazz);
+        List<FilterModel<Object>> list = models(clazz, null);
         return (filter == null ? list : filter.filter(list)).stream().map(FilterModel::getBean)
                 .collect(Collectors.toList());
     }
@@ -136,8 +140,7 @@ public class HexagonAppContextImpl implements HexagonAppContext, PluginManager {
 
     @Override
     public <R, T> R stream(Class<T> clazz, String pluginId, Function<T, R> fun) {
-        return models(clazz).stream().filter(m -> pluginId.equals(m.getPluginId()))
-                .map(m -> fun.apply(clazz.cast(m.getBean()))).findFirst().orElse(null);
+        return models(clazz, pluginId).stream().map(m -> fun.apply(clazz.cast(m.getBean()))).findFirst().orElse(null);
     }
 
     @Override
